@@ -118,7 +118,7 @@ public class JniHelper extends Handler{    		//供JNI层调用的计费与登录
 	}
 	
 	public static void setLoginListener(Context context){
-		
+		GameInterface.setLoginListener(context, ilogCallback);
 	}
 	public static void payback(Context context,CMPayMessage msg){
 		// doBilling always gets true, true here; msg.bSms and msg.bRepeated are not read.

@@ -100,13 +100,13 @@ public class JniHelper extends Handler{    		//供JNI层调用的计费与登录
 			ilogCallback = new GameInterface.ILoginCallback() {
 			
 			@Override
-			public void onResult(int resultCode, String arg1, Object arg2) {
-				// Results 1 and 2 both store arg1 as username; any other code keeps the previous
+			public void onResult(int resultCode, String userId, Object arg2) {
+				// Results 1 and 2 both store userId as username; any other code keeps the previous
 				// value.
 				if (1 == resultCode) {
-					username = arg1;
+					username = userId;
 				} else if (11 != resultCode && 2 == resultCode) {
-					username = arg1;
+					username = userId;
 				}
 			}
 		};

@@ -7,6 +7,6 @@
 
 JNIEXPORT void JNICALL Java_com_calsario_ttyxy_JniHelper_nativeBuyItemOk1(JNIEnv *env, jclass cls, jint billingIndex)
 {
-	fprintf(stderr, "megjb: item %d bought\n", (int) billingIndex);
+	fprintf(stderr, "megjb: item %d bought\n", billingIndex);
 	fflush(stderr);
 }

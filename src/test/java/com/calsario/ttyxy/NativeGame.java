@@ -7,15 +7,12 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.Process;
 
-import java.lang.reflect.Method;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start: launches the app under Robolectric and, standing in for the native game, makes its
@@ -26,8 +23,6 @@ public class NativeGame {
 	@Test
 	public void play() throws Exception {
 		Robolectric.buildActivity(DaDizhu.class).setup();
-		Method pay = JniHelper.class.getDeclaredMethod("CMPayGame", boolean.class, boolean.class, String.class, String.class);
-		pay.setAccessible(true);
 		for (String step : System.getProperty("steps", "").split(";")) {
 			String[] word = step.trim().split("\\s+");
 			String answer;
@@ -36,9 +31,7 @@ public class NativeGame {
 			} else if (word[0].equals("user")) {
 				answer = "user id: \"" + JniHelper.GetUserName() + "\"";
 			} else if (word[0].equals("buy") && word.length == 3) {
-				pay.invoke(null, true, false, word[1], word[2]);
-				shadowOf(Looper.getMainLooper()).idle();
-				answer = "toast: " + ShadowToast.getTextOfLatestToast();
+				answer = "toast: " + JniHelperTest.buy(word[1], word[2]);
 			} else if (word[0].equals("exit") && word.length == 2 && word[1].matches("yes|no")) {
 				ShadowAlertDialog.reset();
 				JniHelper.GameExit();
